@@ -150,6 +150,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mDbManager.close();
 	}
 
 }

@@ -60,6 +60,7 @@ public class FavActivity extends BaseActivity implements View.OnClickListener {
 		super.onResume();
 		DBManager dbManager = new DBManager(this);
 		final List<ZGDream> favList = dbManager.queryZGDreamFav();
+		dbManager.close();
 
 		FavAdapter favAdapter = new FavAdapter(this, favList);
 		mListView.setAdapter(favAdapter);

@@ -46,6 +46,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
 
 		DBManager dbManager = new DBManager(this);
 		final List<ZGDream> zgDreamList = dbManager.queryZGDreamByGroups(groupsId);
+		dbManager.close();
 
 		ListAdapter catAdapter = new ListAdapter(this, zgDreamList);
 		mGridView.setAdapter(catAdapter);

@@ -39,6 +39,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		DBManager dbManager = new DBManager(this);
 		final List<Category> categoryList = dbManager.queryCategory();
+		dbManager.close();
 		
         // A synthetic entry with id -1 is appended after the database categories, so it is always
         // last. It opens YuanBanActivity rather than ListActivity.

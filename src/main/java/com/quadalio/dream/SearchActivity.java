@@ -48,6 +48,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		DBManager dbManager = new DBManager(this);
 		// Despite the name, favList holds the keyword matches, not favourites.
 		final List<ZGDream> favList = dbManager.queryZGDreamByKeyword(keyWord);
+		dbManager.close();
 
 		FavAdapter favAdapter = new FavAdapter(this, favList);
 		mListView.setAdapter(favAdapter);

@@ -45,6 +45,7 @@ public class YuanBanActivity extends BaseActivity implements View.OnClickListene
         mBackBtn.setOnClickListener(this);
         DBManager dbManager = new DBManager(this);
         final List<OldDream> dreamList = dbManager.queryOldDream();
+        dbManager.close();
 
         YuanbanAdapter yuanAdapter = new YuanbanAdapter(this, dreamList);
         mListView.setAdapter(yuanAdapter);

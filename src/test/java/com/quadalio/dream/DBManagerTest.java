@@ -1,9 +1,13 @@
 package com.quadalio.dream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 
 import com.quadalio.dream.data.DBManager;
 
@@ -13,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /** The database bootstrap and the public title search. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +37,41 @@ public class DBManagerTest {
 
 		file.delete();
 		assertEquals(0, new DBManager(context).queryZGDreamFav().size());
+	}
+
+	@Test
+	public void failedCopyLeavesNoDatabaseBehind() {
+		File file = new File("/data/data/com.quadalio.dream/databases/dream.db");
+		file.delete();
+		Context diskFull = new ContextWrapper(context) {
+			@Override
+			public Resources getResources() {
+				Resources real = super.getResources();
+				return new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+					@Override
+					public InputStream openRawResource(int id) {
+						return new FilterInputStream(real.openRawResource(id)) {
+							int reads;
+
+							@Override
+							public int read(byte[] buffer) throws IOException {
+								if (reads++ > 0) {
+									throw new IOException("No space left on device");
+								}
+								return super.read(buffer);
+							}
+						};
+					}
+				};
+			}
+		};
+		try {
+			new DBManager(diskFull);
+			fail("a truncated copy was opened");
+		} catch (Error expected) {
+			assertFalse(file.exists());
+		}
+		assertEquals(3, new DBManager(context).queryCategory().size());
 	}
 
 	@Test

@@ -47,6 +47,10 @@ public class DBManager {
         mDb = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
+    public void close() {
+        mDb.close();
+    }
+
     public List<Category> queryCategory(){
         List<Category> list = new ArrayList<Category>();
 
@@ -227,7 +231,7 @@ public class DBManager {
         try {
             out = new FileOutputStream(filename);
         } catch (FileNotFoundException e2) {
-            e2.printStackTrace();
+            throw e2;
         }
 
         InputStream myInput = context.getResources().openRawResource(R.raw.dream);
@@ -242,6 +246,11 @@ public class DBManager {
                 out.flush();
             }
         } catch (IOException e) {
+            // A failed copy deletes its truncated file, so that checkDataBase never accepts it.
+            myInput.close();
+            out.close();
+            new File(filename).delete();
+            throw e;
         }
 
         try {
