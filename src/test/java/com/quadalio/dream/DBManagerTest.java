@@ -26,10 +26,10 @@ import java.io.InputStream;
 public class DBManagerTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
+	private final File file = new File("/data/data/com.quadalio.dream/databases/dream.db");
 
 	@Test
 	public void missingDatabaseIsCopiedAndAnExistingOneKept() {
-		File file = new File("/data/data/com.quadalio.dream/databases/dream.db");
 		file.delete();
 		new DBManager(context).update(3, 1);
 		assertTrue(file.exists());
@@ -41,7 +41,6 @@ public class DBManagerTest {
 
 	@Test
 	public void failedCopyLeavesNoDatabaseBehind() {
-		File file = new File("/data/data/com.quadalio.dream/databases/dream.db");
 		file.delete();
 		Context diskFull = new ContextWrapper(context) {
 			@Override
