@@ -11,7 +11,6 @@ import com.quadalio.dream.model.OldDream;
 import com.quadalio.dream.model.ZGDream;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,8 +53,7 @@ public class DBManager {
     public List<Category> queryCategory(){
         List<Category> list = new ArrayList<Category>();
 
-        Cursor c = null;
-        c = mDb.rawQuery("select * from category", null);
+        Cursor c = mDb.rawQuery("select * from category", null);
         while (c.moveToNext()) {
             Category info = new Category();
             info.setID(c.getInt(c.getColumnIndex("ID")));
@@ -71,10 +69,9 @@ public class DBManager {
     public List<OldDream> queryOldDream(){
         List<OldDream> list = new ArrayList<OldDream>();
 
-        Cursor c = null;
         // Only this query fixes the row order. The other queries return rows in whatever order
         // SQLite gives.
-        c = mDb.rawQuery("select * from olddream ORDER BY ID ASC", null);
+        Cursor c = mDb.rawQuery("select * from olddream ORDER BY ID ASC", null);
         while (c.moveToNext()) {
             OldDream info = new OldDream();
             info.setID(c.getInt(c.getColumnIndex("ID")));
@@ -94,10 +91,9 @@ public class DBManager {
     public List<ZGDream> queryZGDreamFav() {
         List<ZGDream> list = new ArrayList<ZGDream>();
 
-        Cursor c = null;
         // Only a fav value of exactly 1 counts as a favourite, so update() must store 1 for a row
         // to appear here.
-        c = mDb.rawQuery("select * from zgdream where fav = 1", null);
+        Cursor c = mDb.rawQuery("select * from zgdream where fav = 1", null);
         while (c.moveToNext()) {
             ZGDream info = new ZGDream();
             info.setID(c.getInt(c.getColumnIndex("ID")));
@@ -116,8 +112,7 @@ public class DBManager {
     public List<ZGDream> queryZGDreamByGroups(int groups){
         List<ZGDream> list = new ArrayList<ZGDream>();
 
-        Cursor c = null;
-        c = mDb.rawQuery("select * from zgdream where groups = " + groups, null);
+        Cursor c = mDb.rawQuery("select * from zgdream where groups = " + groups, null);
         while (c.moveToNext()) {
             ZGDream info = new ZGDream();
             info.setID(c.getInt(c.getColumnIndex("ID")));
@@ -136,8 +131,7 @@ public class DBManager {
     public ZGDream queryZGDreamById(int id){
         ZGDream info = new ZGDream();
 
-        Cursor c = null;
-        c = mDb.rawQuery("select * from zgdream where ID = " + id, null);
+        Cursor c = mDb.rawQuery("select * from zgdream where ID = " + id, null);
         // When no row matches, this returns a ZGDream with default field values rather than null.
         // If several rows matched, the last one read would win.
         while (c.moveToNext()) {
@@ -156,10 +150,9 @@ public class DBManager {
     public List<ZGDream> queryZGDreamByTitle(String title){
         List<ZGDream> list = new ArrayList<ZGDream>();
 
-        Cursor c = null;
         // The title is bound as a parameter and wrapped in %, so this is a substring match. An
         // empty title matches every non-null title, and any % or _ in the input act as wildcards.
-        c = mDb.rawQuery("select * from zgdream where title like ?", new String[]{"%" + title + "%"});
+        Cursor c = mDb.rawQuery("select * from zgdream where title like ?", new String[]{"%" + title + "%"});
         while (c.moveToNext()) {
             ZGDream info = new ZGDream();
             info.setID(c.getInt(c.getColumnIndex("ID")));
@@ -178,11 +171,10 @@ public class DBManager {
     public List<ZGDream> queryZGDreamByKeyword(String keyword){
         List<ZGDream> list = new ArrayList<ZGDream>();
 
-        Cursor c = null;
         String pattern = "%" + keyword + "%";
         // The same pattern is bound twice, so a row matches when either title or context contains
         // the keyword.
-        c = mDb.rawQuery("select * from zgdream where title like ? OR context like ?", new String[]{pattern, pattern});
+        Cursor c = mDb.rawQuery("select * from zgdream where title like ? OR context like ?", new String[]{pattern, pattern});
         while (c.moveToNext()) {
             ZGDream info = new ZGDream();
             info.setID(c.getInt(c.getColumnIndex("ID")));
@@ -212,7 +204,7 @@ public class DBManager {
             checkDB.close();
         }
 
-        return checkDB == null ? false : true;
+        return checkDB != null;
     }
 
     // Copies the bundled raw database resource into the app's databases directory.
@@ -228,11 +220,7 @@ public class DBManager {
             dir.mkdir();
         }
 
-        try {
-            out = new FileOutputStream(filename);
-        } catch (FileNotFoundException e2) {
-            throw e2;
-        }
+        out = new FileOutputStream(filename);
 
         InputStream myInput = context.getResources().openRawResource(R.raw.dream);
 
