@@ -145,7 +145,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		default:
 			break;
 		}
-	};
+	}
 
 	@Override
 	protected void onDestroy() {

@@ -98,6 +98,6 @@ public class FavActivity extends BaseActivity implements View.OnClickListener {
 		default:
 			break;
 		}
-	};
+	}
 
 }

@@ -48,8 +48,8 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
 		final List<ZGDream> zgDreamList = dbManager.queryZGDreamByGroups(groupsId);
 		dbManager.close();
 
-		ListAdapter catAdapter = new ListAdapter(this, zgDreamList);
-		mGridView.setAdapter(catAdapter);
+		ListAdapter listAdapter = new ListAdapter(this, zgDreamList);
+		mGridView.setAdapter(listAdapter);
 		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -46,11 +46,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mTitleTextView.setText(keyWord);
         mBackBtn.setOnClickListener(this);		
 		DBManager dbManager = new DBManager(this);
-		// Despite the name, favList holds the keyword matches, not favourites.
-		final List<ZGDream> favList = dbManager.queryZGDreamByKeyword(keyWord);
+		final List<ZGDream> resultList = dbManager.queryZGDreamByKeyword(keyWord);
 		dbManager.close();
 
-		FavAdapter favAdapter = new FavAdapter(this, favList);
+		FavAdapter favAdapter = new FavAdapter(this, resultList);
 		mListView.setAdapter(favAdapter);
 		
         mDetail_top_weidian = OnlineConfigAgent.getInstance().getConfigParams(this, "detail_top_weidian");
@@ -69,8 +68,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The position indexes favList, the same list given to the adapter.
-				ZGDream zgDream = favList.get(position);
+				// The position indexes resultList, the same list given to the adapter.
+				ZGDream zgDream = resultList.get(position);
 				int zgDreamID = zgDream.getID();
 				Intent intent = new Intent(SearchActivity.this, DetailActivity.class);
 				intent.putExtra("zgdream_id", zgDreamID);
@@ -96,6 +95,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             break;
 		default:
 			break;
-		};
+		}
 	}
 }

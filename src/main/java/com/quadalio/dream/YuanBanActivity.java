@@ -96,6 +96,6 @@ public class YuanBanActivity extends BaseActivity implements View.OnClickListene
             break;
         default:
             break;
-        };
+        }
     }
 }
